@@ -1,0 +1,27 @@
+// Stand-in for the Bukkit server (stubs/), not the real API: only what EconomyAPI calls.
+package org.bukkit;
+
+import java.util.UUID;
+
+public class OfflinePlayer {
+
+    private final UUID id;
+    private final String name;
+
+    public OfflinePlayer(UUID id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public UUID getUniqueId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean isOnline() {
+        return false;
+    }
+}

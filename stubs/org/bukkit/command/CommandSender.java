@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit server (stubs/), not the real API: only what EconomyAPI calls.
+package org.bukkit.command;
+
+public interface CommandSender {
+
+    void sendMessage(String message);
+
+    String getName();
+}
