@@ -12,6 +12,9 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.List;
 
+import fuji.ecoapi.economy.Economy;
+import fuji.ecoapi.main.EconomyAPI;
+
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -95,6 +98,16 @@ class AccountCommandTest {
         assertTrue(out.contains("[player1] Your account has had 5 added to it."));
         assertTrue(out.contains("[player1] Your account has had 3 subtracted from it."));
         assertTrue(out.endsWith("[0]  player1 - 42\n[1]  player2 - 0\n"));
+    }
+
+    @Test
+    void addSubtractAndResetOutlastARestart() throws Exception {
+        server("account create player1 100", "account create player2 50", "account add player1 5");
+        server("account subtract player1 3", "account reset player2");
+        server();
+        Economy economy = EconomyAPI.getEconomy();
+        assertEquals(102, economy.getAccount(Bukkit.getOfflinePlayer("player1")).getAmount());
+        assertEquals(0, economy.getAccount(Bukkit.getOfflinePlayer("player2")).getAmount());
     }
 
     @Test

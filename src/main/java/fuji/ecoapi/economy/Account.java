@@ -61,6 +61,7 @@ public class Account
   {
     if (hasRegistered(this.player)) {
       EconomyAPI.getConfigManager().get().set("Accounts." + this.player.getUniqueId().toString() + ".money", Integer.valueOf(EconomyAPI.getConfigManager().get().getInt("Accounts." + this.player.getUniqueId().toString() + ".money") + amount));
+      EconomyAPI.getConfigManager().save();
     }
   }
 
@@ -68,13 +69,16 @@ public class Account
   {
     if (hasRegistered(this.player)) {
       EconomyAPI.getConfigManager().get().set("Accounts." + this.player.getUniqueId().toString() + ".money", Integer.valueOf(EconomyAPI.getConfigManager().get().getInt("Accounts." + this.player.getUniqueId().toString() + ".money") - amount));
+      EconomyAPI.getConfigManager().save();
     }
   }
 
   public void resetAmount()
   {
-    if (hasRegistered(this.player))
+    if (hasRegistered(this.player)) {
       EconomyAPI.getConfigManager().get().set("Accounts." + this.player.getUniqueId().toString() + ".money", Integer.valueOf(0));
+      EconomyAPI.getConfigManager().save();
+    }
   }
 
   public boolean hasRegistered(OfflinePlayer player)
