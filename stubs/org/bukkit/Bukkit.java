@@ -28,7 +28,7 @@ public final class Bukkit {
 
     /** Names seen, by UUID, kept in the server folder as a server's user cache. */
     private static final File USER_CACHE = new File("usercache.yml");
-    private static Map<String, String> names = new HashMap<>();
+    private static final Map<String, String> names = new HashMap<>();
     private static final Map<String, Player> online = new HashMap<>();
 
     private Bukkit() {
@@ -62,7 +62,7 @@ public final class Bukkit {
      */
     public static void main(String[] args) throws Exception {
         online.clear();
-        names = new HashMap<>();
+        names.clear();
         if (USER_CACHE.exists()) {
             try (Reader in = new FileReader(USER_CACHE, StandardCharsets.UTF_8)) {
                 Map<String, String> cached = new Yaml().load(in);
