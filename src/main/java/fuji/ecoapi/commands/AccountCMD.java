@@ -80,6 +80,10 @@ public class AccountCMD
       {
         OfflinePlayer op = Bukkit.getOfflinePlayer(args[1]);
         Account account = EconomyAPI.getEconomy().getAccount(op);
+        if (!account.hasRegistered(op)) {
+          player.sendMessage(ChatColor.RED + op.getName() + " has no account.");
+          return true;
+        }
         account.resetAmount();
 
         if (op.isOnline()) {
@@ -97,6 +101,10 @@ public class AccountCMD
         OfflinePlayer op = Bukkit.getOfflinePlayer(args[1]);
         int startingAmount = Integer.parseInt(args[2]);
 
+        if (EconomyAPI.getEconomy().getAccount(op).hasRegistered(op)) {
+          player.sendMessage(ChatColor.RED + op.getName() + " already has an account.");
+          return true;
+        }
         new Account(op, startingAmount);
 
         if (op.isOnline()) {
@@ -110,6 +118,10 @@ public class AccountCMD
         int amount = Integer.parseInt(args[2]);
 
         Account account = EconomyAPI.getEconomy().getAccount(op);
+        if (!account.hasRegistered(op)) {
+          player.sendMessage(ChatColor.RED + op.getName() + " has no account.");
+          return true;
+        }
         account.setAmount(amount);
 
         if (op.isOnline()) {
@@ -123,6 +135,10 @@ public class AccountCMD
         int amount = Integer.parseInt(args[2]);
 
         Account account = EconomyAPI.getEconomy().getAccount(op);
+        if (!account.hasRegistered(op)) {
+          player.sendMessage(ChatColor.RED + op.getName() + " has no account.");
+          return true;
+        }
         account.subtractAmount(amount);
 
         if (op.isOnline()) {
@@ -136,6 +152,10 @@ public class AccountCMD
         int amount = Integer.parseInt(args[2]);
 
         Account account = EconomyAPI.getEconomy().getAccount(op);
+        if (!account.hasRegistered(op)) {
+          player.sendMessage(ChatColor.RED + op.getName() + " has no account.");
+          return true;
+        }
         account.addAmount(amount);
 
         if (op.isOnline()) {

@@ -29,7 +29,7 @@ public class Economy
     Set set = EconomyAPI.getConfigManager().get().getConfigurationSection("Accounts").getKeys(false);
     Iterator iter = set.iterator();
     player.sendMessage(ChatColor.DARK_GREEN + "Player Accounts:");
-    if (!set.isEmpty()) {
+    if (set.size() > (set.contains("IDCount") ? 1 : 0)) {
       while (iter.hasNext()) {
         String uuid = ((String)iter.next()).toString();
         // The ID counter shares the section with the account entries
@@ -56,7 +56,7 @@ public class Economy
     Set set = EconomyAPI.getConfigManager().get().getConfigurationSection("Accounts").getKeys(false);
     Iterator iter = set.iterator();
     player.sendMessage(ChatColor.DARK_GREEN + "Player Accounts:");
-    if (!set.isEmpty()) {
+    if (set.size() > (set.contains("IDCount") ? 1 : 0)) {
       while (iter.hasNext()) {
         String uuid = ((String)iter.next()).toString();
         if (!uuid.equals("IDCount")) {
