@@ -17,10 +17,10 @@ public class Account
   public Account(OfflinePlayer op, int startingAmount)
   {
     if (!hasRegistered(op)) {
-      EconomyAPI.getConfigManager().get().set("Accounts." + op.getUniqueId().toString() + ".money", Integer.valueOf(startingAmount));
-      EconomyAPI.getConfigManager().get().set("Accounts." + op.getUniqueId().toString() + ".id", Integer.valueOf(EconomyAPI.getConfigManager().get().getInt("Accounts.IDCount")));
+      EconomyAPI.getConfigManager().get().set("Accounts." + op.getUniqueId().toString() + ".money", startingAmount);
+      EconomyAPI.getConfigManager().get().set("Accounts." + op.getUniqueId().toString() + ".id", EconomyAPI.getConfigManager().get().getInt("Accounts.IDCount"));
       this.id = EconomyAPI.getConfigManager().get().getInt("Accounts." + op.getUniqueId().toString() + ".id");
-      EconomyAPI.getConfigManager().get().set("Accounts.IDCount", Integer.valueOf(EconomyAPI.getConfigManager().get().getInt("Accounts.IDCount") + 1));
+      EconomyAPI.getConfigManager().get().set("Accounts.IDCount", EconomyAPI.getConfigManager().get().getInt("Accounts.IDCount") + 1);
       EconomyAPI.getConfigManager().save();
 
       this.player = op;
@@ -42,7 +42,7 @@ public class Account
 
   public void setAmount(int amount) {
     if (hasRegistered(this.player)) {
-      EconomyAPI.getConfigManager().get().set("Accounts." + this.player.getUniqueId().toString() + ".money", Integer.valueOf(amount));
+      EconomyAPI.getConfigManager().get().set("Accounts." + this.player.getUniqueId().toString() + ".money", amount);
       EconomyAPI.getConfigManager().save();
 
       this.amount = amount;
@@ -60,7 +60,7 @@ public class Account
   public void addAmount(int amount)
   {
     if (hasRegistered(this.player)) {
-      EconomyAPI.getConfigManager().get().set("Accounts." + this.player.getUniqueId().toString() + ".money", Integer.valueOf(EconomyAPI.getConfigManager().get().getInt("Accounts." + this.player.getUniqueId().toString() + ".money") + amount));
+      EconomyAPI.getConfigManager().get().set("Accounts." + this.player.getUniqueId().toString() + ".money", EconomyAPI.getConfigManager().get().getInt("Accounts." + this.player.getUniqueId().toString() + ".money") + amount);
       EconomyAPI.getConfigManager().save();
     }
   }
@@ -68,7 +68,7 @@ public class Account
   public void subtractAmount(int amount)
   {
     if (hasRegistered(this.player)) {
-      EconomyAPI.getConfigManager().get().set("Accounts." + this.player.getUniqueId().toString() + ".money", Integer.valueOf(EconomyAPI.getConfigManager().get().getInt("Accounts." + this.player.getUniqueId().toString() + ".money") - amount));
+      EconomyAPI.getConfigManager().get().set("Accounts." + this.player.getUniqueId().toString() + ".money", EconomyAPI.getConfigManager().get().getInt("Accounts." + this.player.getUniqueId().toString() + ".money") - amount);
       EconomyAPI.getConfigManager().save();
     }
   }
@@ -76,7 +76,7 @@ public class Account
   public void resetAmount()
   {
     if (hasRegistered(this.player)) {
-      EconomyAPI.getConfigManager().get().set("Accounts." + this.player.getUniqueId().toString() + ".money", Integer.valueOf(0));
+      EconomyAPI.getConfigManager().get().set("Accounts." + this.player.getUniqueId().toString() + ".money", 0);
       EconomyAPI.getConfigManager().save();
     }
   }
@@ -86,10 +86,10 @@ public class Account
     // A missing "Accounts" section counts as not registered
     try
     {
-      Set set = EconomyAPI.getConfigManager().get().getConfigurationSection("Accounts").getKeys(false);
-      Iterator iter = set.iterator();
+      Set<String> set = EconomyAPI.getConfigManager().get().getConfigurationSection("Accounts").getKeys(false);
+      Iterator<String> iter = set.iterator();
       while (iter.hasNext()) {
-        String uuid = ((String)iter.next()).toString();
+        String uuid = iter.next();
         if (uuid.equals(player.getUniqueId().toString())) {
           return true;
         }
