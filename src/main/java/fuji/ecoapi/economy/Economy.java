@@ -18,30 +18,29 @@ public class Economy
 {
   public Account getAccount(OfflinePlayer player)
   {
-    Account account = new Account(player);
-    return account;
+    return new Account(player);
   }
 
   public void listAccounts(Player player)
   {
-    HashMap map = new HashMap();
+    HashMap<String, Integer> map = new HashMap<>();
 
-    Set set = EconomyAPI.getConfigManager().get().getConfigurationSection("Accounts").getKeys(false);
-    Iterator iter = set.iterator();
+    Set<String> set = EconomyAPI.getConfigManager().get().getConfigurationSection("Accounts").getKeys(false);
+    Iterator<String> iter = set.iterator();
     player.sendMessage(ChatColor.DARK_GREEN + "Player Accounts:");
     if (set.size() > (set.contains("IDCount") ? 1 : 0)) {
       while (iter.hasNext()) {
-        String uuid = ((String)iter.next()).toString();
+        String uuid = iter.next();
         // The ID counter shares the section with the account entries
         if (!uuid.equals("IDCount")) {
           try
           {
             OfflinePlayer offlinePlayer = Bukkit.getOfflinePlayer(UUID.fromString(uuid));
             Account account = new Account(offlinePlayer);
-            map.put(account.getUser().getUniqueId().toString(), Integer.valueOf(account.getAmount()));
-            player.sendMessage(ChatColor.GRAY + "[" + ChatColor.GOLD + account.getID() + ChatColor.GRAY + "] " + ChatColor.GREEN + " " + offlinePlayer.getName() + ChatColor.GRAY + " - " + ChatColor.DARK_GREEN + ((Integer)map.get(offlinePlayer.getUniqueId().toString())).intValue());
+            map.put(account.getUser().getUniqueId().toString(), account.getAmount());
+            player.sendMessage(ChatColor.GRAY + "[" + ChatColor.GOLD + account.getID() + ChatColor.GRAY + "] " + ChatColor.GREEN + " " + offlinePlayer.getName() + ChatColor.GRAY + " - " + ChatColor.DARK_GREEN + map.get(offlinePlayer.getUniqueId().toString()));
           }
-          catch (Exception localException) {
+          catch (Exception e) {
           }
         }
       }
@@ -51,23 +50,23 @@ public class Economy
   }
 
   public void listAccounts(CommandSender player) {
-    HashMap map = new HashMap();
+    HashMap<String, Integer> map = new HashMap<>();
 
-    Set set = EconomyAPI.getConfigManager().get().getConfigurationSection("Accounts").getKeys(false);
-    Iterator iter = set.iterator();
+    Set<String> set = EconomyAPI.getConfigManager().get().getConfigurationSection("Accounts").getKeys(false);
+    Iterator<String> iter = set.iterator();
     player.sendMessage(ChatColor.DARK_GREEN + "Player Accounts:");
     if (set.size() > (set.contains("IDCount") ? 1 : 0)) {
       while (iter.hasNext()) {
-        String uuid = ((String)iter.next()).toString();
+        String uuid = iter.next();
         if (!uuid.equals("IDCount")) {
           try
           {
             OfflinePlayer offlinePlayer = Bukkit.getOfflinePlayer(UUID.fromString(uuid));
             Account account = new Account(offlinePlayer);
-            map.put(account.getUser().getUniqueId().toString(), Integer.valueOf(account.getAmount()));
-            player.sendMessage(ChatColor.GRAY + "[" + ChatColor.GOLD + account.getID() + ChatColor.GRAY + "] " + ChatColor.GREEN + " " + offlinePlayer.getName() + ChatColor.GRAY + " - " + ChatColor.DARK_GREEN + ((Integer)map.get(offlinePlayer.getUniqueId().toString())).intValue());
+            map.put(account.getUser().getUniqueId().toString(), account.getAmount());
+            player.sendMessage(ChatColor.GRAY + "[" + ChatColor.GOLD + account.getID() + ChatColor.GRAY + "] " + ChatColor.GREEN + " " + offlinePlayer.getName() + ChatColor.GRAY + " - " + ChatColor.DARK_GREEN + map.get(offlinePlayer.getUniqueId().toString()));
           }
-          catch (Exception localException) {
+          catch (Exception e) {
           }
         }
       }
