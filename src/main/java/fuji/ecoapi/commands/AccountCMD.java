@@ -14,12 +14,11 @@ import org.bukkit.command.CommandSender;
 public class AccountCMD
   implements CommandExecutor
 {
-  public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
+  public boolean onCommand(CommandSender player, Command cmd, String label, String[] args)
   {
-    CommandSender player = sender;
     if (args.length == 0)
     {
-      player.sendMessage(new StringBuilder().append(ChatColor.RED).append(ChatColor.BOLD).append("EconomyAPI Command List:").toString());
+      player.sendMessage(ChatColor.RED + "" + ChatColor.BOLD + "EconomyAPI Command List:");
       player.sendMessage(ChatColor.GOLD + "/account create <playername> <starterAmount>");
       player.sendMessage(ChatColor.GOLD + "/account list");
       player.sendMessage(ChatColor.GOLD + "/account set <playername> <amount>");
